@@ -223,6 +223,8 @@ public class assign_exam_reportActivity extends AppCompatActivity {
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         } catch (JSONException e) {
+            Toast.makeText(this, "No data fetched..", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

@@ -23,6 +23,7 @@ public class assign_exam_reportActivityTest {
     // The answer to every request, retries included, and the latest request taken.
     private static MockResponse response;
     private static RecordedRequest request;
+    private static final String ROW = "{\"studentID\":\"3\",\"name\":\"Asha\",\"roll\":\"12\",\"mark\":\"18\"}";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -48,8 +49,7 @@ public class assign_exam_reportActivityTest {
 
     @Test
     public void listsEachStudentsRollNameAndMarkInServerOrder() throws Exception {
-        assign_exam_reportActivity activity = open("[{\"studentID\":\"3\",\"name\":\"Asha\",\"roll\":\"12\",\"mark\":\"18\"},"
-                + "{\"studentID\":\"1\",\"name\":\"Ravi\",\"roll\":\"4\",\"mark\":\"9\"}]");
+        assign_exam_reportActivity activity = open("[" + ROW + ",{\"studentID\":\"1\",\"name\":\"Ravi\",\"roll\":\"4\",\"mark\":\"9\"}]");
         assertEquals("/prisma/index.php/Data/get_assign_mark_by_assignID", request.getPath());
         assertEquals("assignID=7", request.getBody().readUtf8());
         assertEquals("Mark Report", activity.getSupportActionBar().getTitle());
@@ -60,11 +60,11 @@ public class assign_exam_reportActivityTest {
 
     @Test
     public void upArrowAndBackButtonCloseTheScreen() throws Exception {
-        assign_exam_reportActivity activity = open("[{}]");
+        assign_exam_reportActivity activity = open("[" + ROW + "]");
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
 
-        activity = open("[{}]");
+        activity = open("[" + ROW + "]");
         ArrayList<View> buttons = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(buttons, "Back", View.FIND_VIEWS_WITH_TEXT);
         buttons.get(0).performClick();
@@ -83,6 +83,7 @@ public class assign_exam_reportActivityTest {
     public void withoutRowsTheScreenSaysSoAndCloses() throws Exception {
         Object[][] cases = {
                 {"[]", "No data in this assignment.."},
+                {"[{\"studentID\":\"3\",\"name\":\"Asha\",\"roll\":\"12\"}]", "No data fetched.."},
                 {new MockResponse().setResponseCode(204), "No data in this assignment.. "},
                 {new MockResponse().setResponseCode(500), "No data fetched.."},
                 {new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START), "No data fetched.."},
@@ -92,12 +93,5 @@ public class assign_exam_reportActivityTest {
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
             assertTrue(activity.isFinishing());
         }
-    }
-
-    @Test
-    public void aRowMissingAKeyLeavesTheHeaderAndListHiddenAndTheScreenOpen() throws Exception {
-        assign_exam_reportActivity activity = open("[{\"studentID\":\"3\",\"name\":\"Asha\",\"roll\":\"12\"}]");
-        assertTrue(MarkReportStart.shownLines(activity).isEmpty());
-        assertFalse(activity.isFinishing());
     }
 }
