@@ -75,10 +75,10 @@ public class assign_exam_reportActivity extends AppCompatActivity {
         initProgressBar();
         progressBar.setVisibility(View.INVISIBLE);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setVisibility(View.GONE);
 
-        swipeLayout = (SwipeRefreshLayout)findViewById(R.id.srl);
+        swipeLayout = findViewById(R.id.srl);
         // Pull-to-refresh stays off; the listener is only a placeholder.
         swipeLayout.setEnabled(false);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -145,12 +145,12 @@ public class assign_exam_reportActivity extends AppCompatActivity {
                         if (response.body() != null) {
 
                             //Got Successfully
-                            Log.e("quiz_reportbody-->", response.body().toString());
+                            Log.e("quiz_reportbody-->", response.body());
                             Log.e("quiz_reportrequest-->", call.request().toString());
                             // Only the exact body "[]" counts as an empty result; any other text,
                             // even an empty array with spaces, goes to the parser.
                             if (!response.body().equals("[]")) {
-                                String data = response.body().toString();
+                                String data = response.body();
                                 writeRecycler(data);
                             } else {
                                 Toast.makeText(assign_exam_reportActivity.this, "No data in this assignment.." , Toast.LENGTH_LONG).show();
@@ -250,7 +250,7 @@ public class assign_exam_reportActivity extends AppCompatActivity {
      * is used.
      */
     private void initProgressBar() {
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
+        progressBar=findViewById(R.id.progressBar);
         MultiplePulse circle_style = new MultiplePulse();
         progressBar.setIndeterminateDrawable(circle_style);
     }
