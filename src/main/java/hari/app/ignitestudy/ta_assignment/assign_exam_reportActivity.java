@@ -150,8 +150,7 @@ public class assign_exam_reportActivity extends AppCompatActivity {
                             // Only the exact body "[]" counts as an empty result; any other text,
                             // even an empty array with spaces, goes to the parser.
                             if (!response.body().equals("[]")) {
-                                String data = response.body();
-                                writeRecycler(data);
+                                writeRecycler(response.body());
                             } else {
                                 Toast.makeText(assign_exam_reportActivity.this, "No data in this assignment.." , Toast.LENGTH_LONG).show();
                                 // Every path without rows closes this screen after the toast,
@@ -251,7 +250,6 @@ public class assign_exam_reportActivity extends AppCompatActivity {
      */
     private void initProgressBar() {
         progressBar=findViewById(R.id.progressBar);
-        MultiplePulse circle_style = new MultiplePulse();
-        progressBar.setIndeterminateDrawable(circle_style);
+        progressBar.setIndeterminateDrawable(new MultiplePulse());
     }
 }
