@@ -88,8 +88,8 @@ public class assign_exam_reportActivity extends AppCompatActivity {
         });
         recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
-            public boolean onFling(int i, int i1) {
-                if(i==0)
+            public boolean onFling(int velocityX, int velocityY) {
+                if(velocityX==0)
                     swipeLayout.setEnabled(false);
                 else
                     swipeLayout.setEnabled(false);
